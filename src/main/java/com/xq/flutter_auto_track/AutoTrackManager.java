@@ -50,7 +50,8 @@ public class AutoTrackManager {
     }
 
     public static void event(Map arg, MethodChannel.Result result) {
-        AppLog.onEventV3((String) arg.get("name"), (JSONObject) arg.get("params"));
+        Map params = (Map) arg.get("params");
+        AppLog.onEventV3((String) arg.get("name"), params == null ? null : new JSONObject(params));
 
         result.success(1);
     }
@@ -58,6 +59,7 @@ public class AutoTrackManager {
     static Timer closeAdTimer;
     static String deviceBDDID = "";
     static Boolean alreadyQueryBDDID = false;
+    static MethodChannel.Result lastQueryResult;
 
     /**
      * Answers the Flutter call once: at once if a device id is known, otherwise from the first
@@ -68,6 +70,8 @@ public class AutoTrackManager {
 
         // Reset so each query can answer; this flag guards every result.success path.
         alreadyQueryBDDID = false;
+        // Earlier queries' observers stay added; only this query's may answer.
+        lastQueryResult = result;
         deviceBDDID = AppLog.getDid();
 
         // Fallback: answer with whatever device id is known after 5 seconds
@@ -93,7 +97,7 @@ public class AutoTrackManager {
             AppLog.addDataObserver(new IDataObserver() {
                 @Override
                 public void onIdLoaded(String did, String iid, String ssid) {
-                    if (!alreadyQueryBDDID && !TextUtils.isEmpty(did)) {
+                    if (!alreadyQueryBDDID && lastQueryResult == result && !TextUtils.isEmpty(did)) {
                         alreadyQueryBDDID = true;
                         result.success(did);
                     }
@@ -104,7 +108,7 @@ public class AutoTrackManager {
                     // Reads the current id instead of using newDid.
                     String did = AppLog.getDid();
 
-                    if (!alreadyQueryBDDID && !TextUtils.isEmpty(did)) {
+                    if (!alreadyQueryBDDID && lastQueryResult == result && !TextUtils.isEmpty(did)) {
                         alreadyQueryBDDID = true;
                         result.success(did);
                     }
