@@ -1,4 +1,4 @@
-// Stand-in for the AppLog analytics SDK: it sends nothing, it logs what it is given and makes the device id.
+// Stand-in for the AppLog analytics SDK: it logs events and makes the device id.
 @file:JvmName("AppLog")
 
 package com.bytedance.applog

@@ -1,4 +1,4 @@
-// Stand-in for the Flutter engine: dartExecutor is Dart's side, each channel's handler by name.
+// Stand-in for the Flutter engine: dartExecutor holds each channel's handler by name.
 package io.flutter.embedding.engine
 
 import io.flutter.plugin.common.MethodChannel

@@ -1,4 +1,4 @@
-// Stand-in for Flutter's method channel, which puts its handler on Dart's side.
+// Stand-in for Flutter's method channel: it puts its handler on Dart's side.
 package io.flutter.plugin.common
 
 class MethodChannel(private val messenger: MutableMap<String, MethodCallHandler>, private val name: String) {

@@ -1,6 +1,8 @@
 package com.xq.flutter_auto_track;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.bytedance.ads.convert.BDConvert;
@@ -13,6 +15,7 @@ import io.flutter.plugin.common.MethodChannel;
 import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.json.JSONObject;
 
@@ -58,8 +61,6 @@ public class AutoTrackManager {
 
     static Timer closeAdTimer;
     static String deviceBDDID = "";
-    static Boolean alreadyQueryBDDID = false;
-    static MethodChannel.Result lastQueryResult;
 
     /**
      * Answers the Flutter call once: at once if a device id is known, otherwise from the first
@@ -69,36 +70,35 @@ public class AutoTrackManager {
     public static void getTrackInfo(final MethodChannel.Result result, Context context) {
 
         // Reset so each query can answer; this flag guards every result.success path.
-        alreadyQueryBDDID = false;
-        // Earlier queries' observers stay added; only this query's may answer.
-        lastQueryResult = result;
+        final AtomicBoolean alreadyQueryBDDID = new AtomicBoolean();
         deviceBDDID = AppLog.getDid();
 
         // Fallback: answer with whatever device id is known after 5 seconds
         closeAdTimer = new Timer();
+        final Timer timer = closeAdTimer;
         closeAdTimer.schedule(new TimerTask() {
             @Override
             public void run() {
-                if (!alreadyQueryBDDID) {
-                    result.success(deviceBDDID);
-                    alreadyQueryBDDID = true;
-                }
+                new Handler(Looper.getMainLooper()).post(() -> {
+                    if (alreadyQueryBDDID.compareAndSet(false, true)) {
+                        result.success(deviceBDDID);
+                    }
+                });
 
                 // Stops the timer thread after its single run.
-                closeAdTimer.cancel();
+                timer.cancel();
             }
         }, 5000);
 
         if (!TextUtils.isEmpty(deviceBDDID)) {
             result.success(deviceBDDID);
-            alreadyQueryBDDID = true;
+            alreadyQueryBDDID.set(true);
         } else {
             // The observer is added only when no id is known yet.
             AppLog.addDataObserver(new IDataObserver() {
                 @Override
                 public void onIdLoaded(String did, String iid, String ssid) {
-                    if (!alreadyQueryBDDID && lastQueryResult == result && !TextUtils.isEmpty(did)) {
-                        alreadyQueryBDDID = true;
+                    if (!TextUtils.isEmpty(did) && alreadyQueryBDDID.compareAndSet(false, true)) {
                         result.success(did);
                     }
                 }
@@ -108,8 +108,7 @@ public class AutoTrackManager {
                     // Reads the current id instead of using newDid.
                     String did = AppLog.getDid();
 
-                    if (!alreadyQueryBDDID && lastQueryResult == result && !TextUtils.isEmpty(did)) {
-                        alreadyQueryBDDID = true;
+                    if (!TextUtils.isEmpty(did) && alreadyQueryBDDID.compareAndSet(false, true)) {
                         result.success(did);
                     }
                 }

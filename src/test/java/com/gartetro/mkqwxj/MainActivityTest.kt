@@ -1,8 +1,8 @@
 package com.gartetro.mkqwxj
 
+import android.os.Looper
 import com.bytedance.applog.did
 import io.flutter.plugin.common.MethodCall
-import java.util.Vector
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.FixMethodOrder
@@ -12,6 +12,7 @@ import org.junit.runners.MethodSorters
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING) // getTrackInfo first needs no device id
@@ -21,8 +22,8 @@ class MainActivityTest {
     }
     private val setup = mapOf("appid" to "app1", "channel" to "store", "needEncrypt" to true, "enabledAutoTrack" to true, "openDebugMode" to false)
 
-    private fun call(method: String, arguments: Any? = null) = Vector<Any?>().also { answers ->
-        dart.onMethodCall(MethodCall(method, arguments)) { answers += it }
+    private fun call(method: String, arguments: Any? = null) = mutableListOf<Any?>().also { answers ->
+        dart.onMethodCall(MethodCall(method, arguments)) { check(Looper.getMainLooper().isCurrentThread); answers += it }
     }
 
     private fun logs() = ShadowLog.getLogsForTag("AppLog").map { it.msg }
@@ -37,20 +38,20 @@ class MainActivityTest {
     @Test
     fun getTrackInfoAnswersEachQueryOnce() {
         val first = call("getTrackInfo")
-        assertEquals(listOf<Any>(), first)
-        Thread.sleep(5500)
-        assertEquals(listOf(""), first)
+        Thread.sleep(1000)
         val second = call("getTrackInfo")
+        Thread.sleep(5500)
+        ShadowLooper.idleMainLooper()
+        val third = call("getTrackInfo")
         call("setup", setup)
-        assertEquals(listOf(""), first)
-        assertEquals(listOf(did), second)
+        assertEquals(listOf(listOf(""), listOf(""), listOf(did)), listOf(first, second, third))
         assertEquals(listOf(did), call("getTrackInfo"))
     }
 
     @Test
     fun setupInitsAppLogOnlyWithEveryFlag() {
         assertThrows(NullPointerException::class.java) { call("setup", setup - "openDebugMode") }
-        assertEquals(listOf<String>(), logs())
+        assertEquals(listOf<Any>(), logs())
         assertEquals(listOf(1), call("setup", setup))
         assertEquals(listOf("init app1 store"), logs())
     }
