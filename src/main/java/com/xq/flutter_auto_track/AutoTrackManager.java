@@ -59,7 +59,7 @@ public class AutoTrackManager {
         result.success(1);
     }
 
-    static Timer closeAdTimer;
+    static Timer queryTimer;
     static String deviceBDDID = "";
 
     /**
@@ -74,9 +74,9 @@ public class AutoTrackManager {
         deviceBDDID = AppLog.getDid();
 
         // Fallback: answer with whatever device id is known after 5 seconds
-        closeAdTimer = new Timer();
-        final Timer timer = closeAdTimer;
-        closeAdTimer.schedule(new TimerTask() {
+        queryTimer = new Timer();
+        final Timer timer = queryTimer;
+        queryTimer.schedule(new TimerTask() {
             @Override
             public void run() {
                 new Handler(Looper.getMainLooper()).post(() -> {
